@@ -6,26 +6,22 @@ import java.util.List;
 
 /**
  * Stand-in for the policy validation's result of a whole policy. Its constants are compared by
- * identity.
+ * identity and share the code and texts of the assertion result of the same name.
  */
 public final class Result {
 
-    public static final Result RESULT_COMPLIANT = new Result(0, "compliant", "Compliant");
-    public static final Result RESULT_NOT_COMPLIANT = new Result(1, "notCompliant", "Not compliant");
-    public static final Result RESULT_FATAL_ERROR = new Result(2, "fatalError", "Fatal error");
-    public static final Result RESULT_NOT_APPLICABLE = new Result(5, "notApplicable", "Not applicable");
+    public static final Result RESULT_COMPLIANT = new Result(AssertionResult.RESULT_COMPLIANT);
+    public static final Result RESULT_NOT_COMPLIANT = new Result(AssertionResult.RESULT_NOT_COMPLIANT);
+    public static final Result RESULT_FATAL_ERROR = new Result(AssertionResult.RESULT_FATAL_ERROR);
+    public static final Result RESULT_NOT_APPLICABLE = new Result(AssertionResult.RESULT_NOT_APPLICABLE);
 
     private static final List<Result> VALUES = Collections.unmodifiableList(Arrays.asList(
             RESULT_COMPLIANT, RESULT_NOT_COMPLIANT, RESULT_FATAL_ERROR, RESULT_NOT_APPLICABLE));
 
-    private final int resultCode;
-    private final String resultText;
-    private final String resultLocalizedText;
+    private final AssertionResult assertionResult;
 
-    private Result(int resultCode, String resultText, String resultLocalizedText) {
-        this.resultCode = resultCode;
-        this.resultText = resultText;
-        this.resultLocalizedText = resultLocalizedText;
+    private Result(AssertionResult assertionResult) {
+        this.assertionResult = assertionResult;
     }
 
     public static List<Result> values() {
@@ -38,7 +34,7 @@ public final class Result {
     public static Result fromCode(Integer code) {
         if (code != null) {
             for (Result result : VALUES) {
-                if (result.resultCode == code.intValue()) {
+                if (result.getResultCode() == code.intValue()) {
                     return result;
                 }
             }
@@ -47,17 +43,17 @@ public final class Result {
     }
 
     public int getResultCode() {
-        return resultCode;
+        return assertionResult.getResultCode();
     }
 
     public String getResultText() {
-        return resultText;
+        return assertionResult.getResultText();
     }
 
     /**
      * The label shown to a reader.
      */
     public String getResultLocalizedText() {
-        return resultLocalizedText;
+        return assertionResult.getResultLocalizedText();
     }
 }
