@@ -118,9 +118,9 @@ public class ApplicabilityDataSourceUtil {
     Set<QName> qnames = collectApplicableToQNames(filterValues);
     // pick the deepest artifact type in the hierarchy whose children are all covered as well
     Set<String> artifactTypes = applicabilityResolver.getArtifactTypes(qnames);
-    // Starting at zero means a type with no parents is never picked; on equal depth the first type
+    // Starting below zero lets a type with no parents be picked; on equal depth the first type
     // iterated wins.
-    int maxParentLength = 0;
+    int maxParentLength = -1;
     String bottomArtifactType = null;
     for (String artifactType : artifactTypes) {
       int parentLength = artifactTypeHelper.getArtifactTypeParents(artifactType, false).size();

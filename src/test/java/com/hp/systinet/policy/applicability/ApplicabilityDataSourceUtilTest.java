@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.hp.systinet.policy.AssertionApplicabilityResolver;
 import com.hp.systinet.policy.ModuleContextTestSupport;
 import com.hp.systinet.sc.datasource.filter.FilterValues;
 import com.hp.systinet.sc.datasource.filter.GenericOperator;
@@ -97,6 +98,13 @@ public class ApplicabilityDataSourceUtilTest extends ModuleContextTestSupport {
         FilterValues<String> leaf = new FilterValues<String>();
         util().addApplicableToFilterValues("xsdDocument", leaf, false);
         assertEquals("xsdDocument", util().getApplicableToArtifactType(leaf));
+
+        // a type without parents or children reads back as itself too
+        bean("assertionApplicabilityResolver", AssertionApplicabilityResolver.class)
+                .setSourceQNames(Collections.singletonMap("policyDocument", "{urn:example:types}policy"));
+        FilterValues<String> root = new FilterValues<String>();
+        util().addApplicableToFilterValues("policyDocument", root, false);
+        assertEquals("policyDocument", util().getApplicableToArtifactType(root));
 
         FilterValues<String> unknown = new FilterValues<String>();
         util().addApplicableToFilterValues("unknownType", unknown, true);
