@@ -29,7 +29,7 @@ public class ValidationResultBeansProvider implements ResultBeansProvider<Valida
         // entry. A value of another type throws ClassCastException.
         Validate.notNull(params);
 
-        final ValidationResultsInfo validationResultsInfo = (ValidationResultsInfo) params.get("validationResultsInfo");
+        final ValidationResultsInfo validationResultsInfo = (ValidationResultsInfo) params.get(ValidationResultsInfo.PARAM_NAME);
         Validate.notNull(validationResultsInfo);
 
         // This is an unchecked cast of the factory's wildcard list. The factory always builds a
