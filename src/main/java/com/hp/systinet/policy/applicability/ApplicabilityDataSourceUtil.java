@@ -139,8 +139,8 @@ public class ApplicabilityDataSourceUtil {
    */
   private static Set<QName> collectApplicableToQNames(FilterValues<String> filterValues) {
     Set<QName> qnames = new HashSet<QName>();
-    for (Iterator iterator = filterValues.iterator(); iterator.hasNext();) {
-      ValueCondition<String> valueCondition = (ValueCondition<String>) iterator.next();
+    for (Iterator<ValueCondition<String>> iterator = filterValues.iterator(); iterator.hasNext();) {
+      ValueCondition<String> valueCondition = iterator.next();
       String value = valueCondition.getValue();
       if (value != null) {
         qnames.add(QName.valueOf(value));
@@ -194,8 +194,8 @@ public class ApplicabilityDataSourceUtil {
     StringBuilder condition = new StringBuilder();
     if (!qnames.isEmpty()) {
       condition.append("(applicableSourceQName IN (");
-      for (Iterator iterator = qnames.iterator(); iterator.hasNext();) {
-        QName qname = (QName) iterator.next();
+      for (Iterator<QName> iterator = qnames.iterator(); iterator.hasNext();) {
+        QName qname = iterator.next();
         condition.append("'").append(qname.toString()).append("'");
         if (iterator.hasNext()) {
           condition.append(", ");

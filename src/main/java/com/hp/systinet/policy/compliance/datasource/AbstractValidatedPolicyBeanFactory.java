@@ -54,7 +54,7 @@ public abstract class AbstractValidatedPolicyBeanFactory<T extends ValidatedPoli
      */
     private T createBean() {
         try {
-            return (T) getBeanClass().newInstance();
+            return getBeanClass().newInstance();
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
