@@ -70,7 +70,7 @@ public class ApplicabilityDataSourceUtil {
    */
   public String generateDqlCondition(
       @NotNull Collection<String> artifactTypes,
-      @NotNull Set<String> exludedPoliciesUuids,
+      @NotNull Set<String> excludedPoliciesUuids,
       boolean includeChildren
     ) {
     Validate.notNull(artifactTypes);
@@ -79,12 +79,12 @@ public class ApplicabilityDataSourceUtil {
       Set<QName> qnames = getQNames(artifactTypes, includeChildren);
 
       String artifactTypeCondition = joinWithOperator(getConditionForQNames(qnames), getNullCondition(), OR);
-      if (exludedPoliciesUuids.isEmpty()) {
+      if (excludedPoliciesUuids.isEmpty()) {
         return artifactTypeCondition;
       } else {
-        String exludedCondition = getConditionForExludedUuids(exludedPoliciesUuids);
+        String excludedCondition = getConditionForExcludedUuids(excludedPoliciesUuids);
 
-        return joinWithOperator(artifactTypeCondition, exludedCondition, AND);
+        return joinWithOperator(artifactTypeCondition, excludedCondition, AND);
       }
     } else {
       return EMPTY_STRING;
@@ -208,7 +208,7 @@ public class ApplicabilityDataSourceUtil {
     }
   }
 
-  private static String getConditionForExludedUuids(Set<String> uuids) {
+  private static String getConditionForExcludedUuids(Set<String> uuids) {
     StringBuilder condition = new StringBuilder();
     if (!uuids.isEmpty()) {
       condition.append("(_uuid NOT IN (");

@@ -46,8 +46,8 @@ public class ValidationResultsInfo {
     public boolean hasErrorAssertions() {
         if (validationResultBeans != null) {
             for (ValidationResultBean validationResultBean : validationResultBeans) {
-                List<ErrorAssertionBean> errorAssertiosn = validationResultBean.getErrorAssertions();
-                if (errorAssertiosn != null && !errorAssertiosn.isEmpty()) {
+                List<ErrorAssertionBean> errorAssertions = validationResultBean.getErrorAssertions();
+                if (errorAssertions != null && !errorAssertions.isEmpty()) {
                     return true;
                 }
             }
